@@ -392,17 +392,17 @@ public class LevelsActivity extends SymmetryActivity implements SwipeActivity {
 	
 	private void unfoldUI() {
 		// Forever-visible buttons.
-		menuButton.setAlpha(0);
+		menuButton.setAlpha(0f);
 		menuButton.setVisibility(View.VISIBLE);
 		// The shortcut buttons settle at 0.2 alpha. The no-ads shortcut settles at 0.8.
 		menuButton.animate().alpha(0.2f).setDuration(1000);
-		shareShortcutButton.setAlpha(0);
+		shareShortcutButton.setAlpha(0f);
 		shareShortcutButton.setVisibility(View.VISIBLE);
 		shareShortcutButton.animate().alpha(0.2f).setDuration(1000);
-		rateShortcutButton.setAlpha(0);
+		rateShortcutButton.setAlpha(0f);
 		rateShortcutButton.setVisibility(View.VISIBLE);
 		rateShortcutButton.animate().alpha(0.2f).setDuration(1000);
-		noAdsShortcutButton.setAlpha(0);
+		noAdsShortcutButton.setAlpha(0f);
 		noAdsShortcutButton.setVisibility(View.VISIBLE);
 		noAdsShortcutButton.animate().alpha(0.8f).setDuration(1000);
 		
