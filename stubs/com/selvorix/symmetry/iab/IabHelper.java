@@ -6,6 +6,8 @@ package com.selvorix.symmetry.iab;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.HashSet;
 import java.util.List;
@@ -32,8 +34,14 @@ public class IabHelper {
     public IabHelper(Context context, String base64PublicKey) {
     }
 
-    public void startSetup(OnIabSetupFinishedListener listener) {
-        listener.onIabSetupFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Setup successful."));
+    /** Like the real helper, which waits for the billing service, the result comes in a later message. */
+    public void startSetup(final OnIabSetupFinishedListener listener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onIabSetupFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Setup successful."));
+            }
+        });
     }
 
     public Inventory queryInventory(boolean querySkuDetails, List<String> moreSkus) {

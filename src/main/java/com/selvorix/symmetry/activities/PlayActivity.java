@@ -1123,7 +1123,7 @@ public class PlayActivity extends SymmetryActivity implements SwipeActivity {
 
 	private void swapLeft(BoardCoordinate c)
 	{
-		if (this.canInteract())
+		if (this.canInteract() && c.getX() > 0)
 		{
 			Piece p1 = this.findPieceByCoordinate(c);
 			BoardCoordinate c2 = new BoardCoordinate(c.getX() - 1, c.getY());
