@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.selvorix.symmetry.audio.AudioManager;
 import com.selvorix.symmetry.audio.MusicManager;
@@ -68,6 +69,16 @@ public final class Host {
         try (FileOutputStream out = new FileOutputStream(path)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** Taps through the tutorial pages in the container until it closes; returns how many there were. */
+    public static int closeTutorial(ViewGroup pages) {
+        int shown = 0;
+        while (pages.getVisibility() == View.VISIBLE) {
+            pages.findViewById(R.id.howToPlayButton).performClick();
+            shown++;
+        }
+        return shown;
     }
 
     public static void idle(long millis) {

@@ -77,13 +77,7 @@ public class PlayTest {
     }
 
     private void closeTutorial() {
-        ViewGroup pages = play.findViewById(R.id.howToPlayContainer);
-        int shown = 0;
-        while (pages.getVisibility() == View.VISIBLE) {
-            pages.findViewById(R.id.howToPlayButton).performClick();
-            shown++;
-        }
-        assertEquals(3, shown);
+        assertEquals(3, Host.closeTutorial((ViewGroup) play.findViewById(R.id.howToPlayContainer)));
     }
 
     private String text(int id) {

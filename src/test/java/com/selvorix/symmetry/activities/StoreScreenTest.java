@@ -55,13 +55,7 @@ public class StoreScreenTest {
         assertEquals(String.format(activity.getString(R.string.play_win), 1), ((TextView) activity.findViewById(R.id.winTextView)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.goalsBackground).getVisibility());
 
-        ViewGroup pages = activity.findViewById(R.id.howToPlayContainer);
-        int shown = 0;
-        while (pages.getVisibility() == View.VISIBLE) {
-            pages.findViewById(R.id.howToPlayButton).performClick();
-            shown++;
-        }
-        assertEquals(3, shown);
+        assertEquals(3, Host.closeTutorial((ViewGroup) activity.findViewById(R.id.howToPlayContainer)));
     }
 
     @Test
