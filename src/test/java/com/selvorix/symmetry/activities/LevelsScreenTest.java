@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -44,6 +45,7 @@ public class LevelsScreenTest {
     @After
     public void tearDown() {
         ownedSkus().clear();
+        ShadowChoreographer.setPaused(false);
     }
 
     private static Set<String> ownedSkus() {
@@ -207,5 +209,30 @@ public class LevelsScreenTest {
                 ((TextView) dialog.findViewById(R.id.titleTextView)).getText().toString());
         assertEquals(activity.getString(R.string.dialog_purchases_error_text),
                 ((TextView) dialog.findViewById(R.id.messageTextView)).getText().toString());
+    }
+
+    @Test
+    public void allLevelsWonOverlayShowsOnceAndOkUnfolds() throws Exception {
+        UserDatabase.getInstance().saveLevelPlayed(100, "K", true, 5);
+        // Frames of the endless star spin would run the host's clock on by themselves: the host
+        // draws frames only as its clock is run while the star spins, and stops the spin after.
+        ShadowChoreographer.setPaused(true);
+        Activity activity = Host.launch().get();
+        View overlay = activity.findViewById(R.id.allLevelsWonContainer);
+        View star = activity.findViewById(R.id.starImageView);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        assertNotNull(star.getAnimation());
+        star.clearAnimation();
+        ShadowChoreographer.setPaused(false);
+        Host.touch(activity.findViewById(R.id.showTopBannerButton), 0, 0);
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.topBannerLayout).getVisibility());
+
+        ((ViewGroup) overlay).getChildAt(2).performClick();
+        Host.idle(3000);
+        assertEquals(View.GONE, overlay.getVisibility());
+        assertEquals("#100", levelShown(activity));
+
+        Activity again = Host.launch().get();
+        assertEquals(View.GONE, again.findViewById(R.id.allLevelsWonContainer).getVisibility());
     }
 }
