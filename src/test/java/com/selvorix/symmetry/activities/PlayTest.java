@@ -100,21 +100,33 @@ public class PlayTest {
         }
     }
 
-    /** Taps cells that leave the board unsymmetric until the moves run out. */
+    /** Taps cells, or swaps neighbours, so that the board stays unsymmetric until the moves run out. */
     private void playToLose() {
         Game game = game();
         Board board = game.getBoard();
         while (game.getMovesLeft() > 0) {
             PieceType next = game.getNextMoves().peek();
+            BoardCoordinate tap = null;
+            BoardCoordinate swap = null;
             for (BoardCoordinate c : board.getAllCoordinates()) {
                 Board trial = new Board(board.getWidth(), board.getHeight(), board.getSymmetryType());
                 board.copyTo(trial);
                 trial.setPiece(c, next);
-                if (board.getPiece(c) != next && !trial.isSymmetric()) {
-                    touch(c.getX(), c.getY(), 0, 0);
-                    break;
+                if (tap == null && board.getPiece(c) != next && !trial.isSymmetric())
+                    tap = c;
+                if (swap == null && c.getX() + 1 < board.getWidth()) {
+                    board.copyTo(trial);
+                    BoardCoordinate right = new BoardCoordinate(c.getX() + 1, c.getY());
+                    trial.setPiece(c, board.getPiece(right));
+                    trial.setPiece(right, board.getPiece(c));
+                    if (board.getPiece(c) != board.getPiece(right) && !trial.isSymmetric())
+                        swap = c;
                 }
             }
+            if (tap != null)
+                touch(tap.getX(), tap.getY(), 0, 0);
+            else
+                touch(swap.getX(), swap.getY(), 200, 0);
         }
     }
 
