@@ -1432,10 +1432,13 @@ public class PlayActivity extends SymmetryActivity implements SwipeActivity {
 				v1.setDrawingCacheEnabled(false);
 				imageFile = new File(path);
 				FileOutputStream outputStream = new FileOutputStream(imageFile);
-				int quality = 100;
-				bitmap.compress(Bitmap.CompressFormat.PNG, quality, outputStream);
-				outputStream.flush();
-				outputStream.close();
+				try {
+					int quality = 100;
+					bitmap.compress(Bitmap.CompressFormat.PNG, quality, outputStream);
+					outputStream.flush();
+				} finally {
+					outputStream.close();
+				}
 
 				success = true;
 			}

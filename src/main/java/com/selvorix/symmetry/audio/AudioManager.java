@@ -45,7 +45,7 @@ public class AudioManager {
 		if (buttonClickMediaPlayer != null) {
 			// A click during playback restarts the sound rather than overlapping it.
 			if (buttonClickMediaPlayer.isPlaying())
-				buttonClickMediaPlayer.stop();
+				buttonClickMediaPlayer.seekTo(0);
 			buttonClickMediaPlayer.start();
 		}
 	}

@@ -119,7 +119,7 @@ public class Game {
                 piecesToQueue.add(queueEnsure.getPieceType());
             }
         }
-        for (int i = piecesToQueue.size() - 1; i < totalMoves; i++) {
+        for (int i = piecesToQueue.size(); i < totalMoves; i++) {
             piecesToQueue.add(getRandomPieceWithEnsures());
         }
         Util.shuffleList(piecesToQueue);

@@ -139,10 +139,11 @@ public class SymFragment extends SymmetryFragment {
 
         // The 1000 ms delay outlasts the 500 ms hide animations. The view becomes GONE before
         // onClose runs.
+        final View view = getView();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                getView().setVisibility(View.GONE);
+                view.setVisibility(View.GONE);
                 if (onClose != null)
                     onClose.run();
             }

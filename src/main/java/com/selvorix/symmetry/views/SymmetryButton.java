@@ -52,7 +52,7 @@ public class SymmetryButton extends Button {
                         // field initializers run right after super().
                         animate().setDuration(200).setInterpolator(sDecelerator).scaleX(0.9f).scaleY(0.9f);
                         AudioManager.getInstance().playButtonClick();
-                    } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                    } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                         animate().setDuration(200).setInterpolator(sOvershooter).scaleX(1.0f).scaleY(1.0f);
                     }
                     // Returning false lets normal handling continue, so click listeners still

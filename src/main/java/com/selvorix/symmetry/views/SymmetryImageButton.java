@@ -54,7 +54,7 @@ public class SymmetryImageButton extends ImageButton {
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         animate().setDuration(200).setInterpolator(sDecelerator).scaleX(0.9f).scaleY(0.9f);
                         AudioManager.getInstance().playButtonClick();
-                    } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                    } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                         animate().setDuration(200).setInterpolator(sOvershooter).scaleX(1.0f).scaleY(1.0f);
                     }
                     // Returning false keeps the standard press and click handling.

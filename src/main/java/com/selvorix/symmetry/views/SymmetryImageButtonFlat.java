@@ -28,6 +28,11 @@ public class SymmetryImageButtonFlat extends ImageButton {
      * call does not fire it again. It is cleared right after.
      */
     boolean onClickCalled = false;
+    /**
+     * Set when the press is cancelled or the finger is lifted off the button, so the pending
+     * effect's end does not click. A new ACTION_DOWN clears it.
+     */
+    boolean tapCancelled = false;
 
     /**
      * Costruttore
@@ -73,6 +78,7 @@ public class SymmetryImageButtonFlat extends ImageButton {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                        tapCancelled = false;
 
                         AudioManager.getInstance().playButtonClick();
 
@@ -92,13 +98,14 @@ public class SymmetryImageButtonFlat extends ImageButton {
                             }
                         });
                         // The click is delivered only when the effect finishes, 500 ms after the
-                        // press, whether or not the finger has been lifted.
+                        // press, whether or not the finger has been lifted, unless the tap was
+                        // cancelled by then.
                         scaleAnimation.addListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
                                 super.onAnimationEnd(animation);
 
-                                if (onClickListener != null && !onClickCalled) {
+                                if (onClickListener != null && !onClickCalled && !tapCancelled) {
                                     onClickCalled = true;
                                     onClickListener.onClick(SymmetryImageButtonFlat.this);
                                 }
@@ -107,6 +114,9 @@ public class SymmetryImageButtonFlat extends ImageButton {
                             }
                         });
                         scaleAnimation.start();
+                    } else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP
+                            && !new Rect(0, 0, getWidth(), getHeight()).contains((int) event.getX(), (int) event.getY())) {
+                        tapCancelled = true;
                     }
                     // Returning false lets default touch handling continue.
                     return false;

@@ -9,12 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selvorix.symmetry.Host;
 import com.selvorix.symmetry.R;
+import com.selvorix.symmetry.audio.AudioManager;
 import com.selvorix.symmetry.data.StoreStorage;
 import com.selvorix.symmetry.data.UserDatabase;
 import com.selvorix.symmetry.engine.PieceType;
@@ -29,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Set;
@@ -97,6 +102,24 @@ public class LevelsScreenTest {
         Host.touch(next, 0, 0);
         Host.idle(2500);
         assertEquals("#4", levelShown(activity));
+    }
+
+    @Test
+    public void cancelledOrDraggedOffPressClicksNothingAndEachPressSounds() throws Exception {
+        winLevels(3);
+        Activity activity = Host.launch().get();
+        View prev = activity.findViewById(R.id.prevButton);
+        MediaPlayer click = ReflectionHelpers.getField(AudioManager.getInstance(), "buttonClickMediaPlayer");
+        shadowOf(click).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        long now = SystemClock.uptimeMillis();
+        prev.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        prev.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        Host.idle(2500);
+        assertEquals("#4", levelShown(activity));
+        Host.touch(prev, 0, -1000);
+        Host.idle(2500);
+        assertEquals("#4", levelShown(activity));
+        assertTrue(click.isPlaying());
     }
 
     @Test

@@ -150,6 +150,6 @@ public class GameTest {
         List<PieceType> queue = new ArrayList<PieceType>(game.getNextMoves());
         assertTrue(Collections.frequency(queue, PieceType.Green) >= 6);
         assertEquals(0, Collections.frequency(queue, PieceType.Red));
-        assertTrue(queue.size() > 10);
+        assertEquals(10, queue.size());
     }
 }

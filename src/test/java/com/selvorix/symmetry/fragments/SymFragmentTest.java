@@ -49,4 +49,17 @@ public class SymFragmentTest {
         assertEquals(View.GONE, view.getVisibility());
         assertTrue(closed.get());
     }
+
+    @Test
+    public void leavingRightAfterTheLastTapDoesNotCrash() {
+        Host.prepare();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SymFragment fragment = new SymFragment();
+        activity.getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        Host.idle(1200);
+        fragment.getView().performClick();
+        fragment.getView().performClick();
+        activity.getFragmentManager().beginTransaction().remove(fragment).commitNow();
+        Host.idle(1200);
+    }
 }
