@@ -38,7 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Set;
 
-/** Jobs 2 to 7: the levels screen as the launcher starts it. */
+/** The levels screen as the launcher starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelsScreenTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
-/** Jobs 8 to 14: level 1 played from the levels screen's Play button. */
+/** Level 1 played from the levels screen's Play button. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 15: the store screen shows a level's board, goals, queue, win text and tutorial. */
+/** The store screen shows a level's board, goals, queue, win text and tutorial. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreScreenTest {
 

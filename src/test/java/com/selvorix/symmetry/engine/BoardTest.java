@@ -10,7 +10,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.HashSet;
 
-/** Job 19: Board's symmetry, rules and mirrors, and Util's board and rule strings. */
+/** Board's symmetry, rules and mirrors, and Util's board and rule strings. */
 public class BoardTest {
 
     private static Board board(SymmetryType type, String pieces, String rules) {

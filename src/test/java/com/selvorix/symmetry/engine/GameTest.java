@@ -11,7 +11,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 19: the rules of Game that playing rests on. */
+/** The rules of Game that playing rests on. */
 public class GameTest {
 
     private static final List<PieceQueueEnsure> NO_ENSURES = Collections.emptyList();

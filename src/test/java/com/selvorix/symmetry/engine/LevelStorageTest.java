@@ -9,7 +9,7 @@ import com.selvorix.symmetry.data.LevelStorage;
 
 import org.junit.Test;
 
-/** Job 19: every level of LevelStorage loads into a Game as PlayActivity loads it. */
+/** Every level of LevelStorage loads into a Game as PlayActivity loads it. */
 public class LevelStorageTest {
 
     private static void assertFits(Level level, String text, boolean rules) {

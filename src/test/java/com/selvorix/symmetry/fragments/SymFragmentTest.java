@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** Job 16: SymFragment shows its faces and texts, a tap at a time, then hides and runs onClose. */
+/** SymFragment shows its faces and texts, a tap at a time, then hides and runs onClose. */
 @RunWith(RobolectricTestRunner.class)
 public class SymFragmentTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-/** Job 17: the service helpers follow the host's list of running services. */
+/** The service helpers follow the host's list of running services. */
 @RunWith(RobolectricTestRunner.class)
 public class SymmetryServiceTest {
 
