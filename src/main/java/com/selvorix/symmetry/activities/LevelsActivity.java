@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.selvorix.symmetry.R;
 import com.selvorix.symmetry.audio.MultiAudio;
+import com.selvorix.symmetry.audio.MusicManager;
 import com.selvorix.symmetry.data.LevelStorage;
 import com.selvorix.symmetry.data.StoreStorage;
 import com.selvorix.symmetry.data.UserDatabase;
@@ -184,11 +185,11 @@ public class LevelsActivity extends SymmetryActivity implements SwipeActivity {
 		showLogo = getIntent().getBooleanExtra("showLogo", true);
 		if(showLogo) {
 			Random random = new Random();
-			// nextInt(2) gives 0 or 1, so the music is 1 or 2.
+			// nextInt(2) gives 0 or 1, so the music is the first or the second theme.
 			int number = random.nextInt(2);
-			music = (number == 0)? 1 : 2;
+			music = (number == 0)? MusicManager.MUSIC_GAME_THEME_1 : MusicManager.MUSIC_GAME_THEME_2;
 		} else {
-			music = getIntent().getIntExtra("music", 1);
+			music = getIntent().getIntExtra("music", MusicManager.MUSIC_GAME_THEME_1);
 		}
 		
 		currentLevel = getIntent().getIntExtra("levelId", 0);

@@ -176,7 +176,7 @@ public class PlayActivity extends SymmetryActivity implements SwipeActivity {
 		this.currentLevel = this.getIntent().getIntExtra("levelId", 1);
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_play);
-		this.music = this.getIntent().getIntExtra("music", 1);
+		this.music = this.getIntent().getIntExtra("music", MusicManager.MUSIC_GAME_THEME_1);
         this.pieceSparker = new PieceSparker();
         this.activitySwipeDetector = new SwipeDetector(this);
 		this.livesLeft = this.getIntent().getIntExtra("livesLeft", UserDatabase.getInstance().getMaxLives());

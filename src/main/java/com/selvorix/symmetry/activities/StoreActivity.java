@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.selvorix.symmetry.R;
 import com.selvorix.symmetry.audio.MultiAudio;
+import com.selvorix.symmetry.audio.MusicManager;
 import com.selvorix.symmetry.data.LevelStorage;
 import com.selvorix.symmetry.data.StoreStorage;
 import com.selvorix.symmetry.data.UserDatabase;
@@ -164,7 +165,7 @@ public class StoreActivity extends SymmetryActivity implements SwipeActivity {
 
         setContentView(R.layout.activity_store);
 
-        music = -1;
+        music = MusicManager.MUSIC_NONE;
 
         pieceSparker = new PieceSparker();
         activitySwipeDetector = new SwipeDetector(this);
@@ -210,7 +211,7 @@ public class StoreActivity extends SymmetryActivity implements SwipeActivity {
                 // Caps the piece size at a tenth of the width. For example, a 1080 px wide screen
                 // allows at most 108 px per piece.
                 if (pieceSize * cantidadPiezas > size.x) {
-                    pieceSize = size.x / 10;
+                    pieceSize = size.x / cantidadPiezas;
                 }
 
                 Log.d(TAG, "adjustedPieceSize: " + Integer.toString(pieceSize));

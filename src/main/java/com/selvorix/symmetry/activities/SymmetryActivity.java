@@ -148,8 +148,7 @@ public abstract class SymmetryActivity extends Activity {
         // Set before finish() so the onPause that follows leaves the music running.
         keepMusic = true;
 		
-		// Intent.FLAG_ACTIVITY_NO_ANIMATION
-		intent.addFlags(65536);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 		startActivity(intent);
 		overridePendingTransition(enterAnim, exitAnim);
         finish();

@@ -88,9 +88,8 @@ public class BoardLines extends View {
 		if (attrs != null) {
 			TypedArray typedArray = getContext().obtainStyledAttributes(attrs,
 					R.styleable.com_selvorix_symmetry_views_BoardLines);
-			// Index 0 is the position of the symmetry attribute in the styleable array. The value
-			// 1 is used when the attribute is absent.
-			int symmetryTypeAux = typedArray.getInt(0, 1);
+			// The value 1, Vertical, is used when the attribute is absent.
+			int symmetryTypeAux = typedArray.getInt(R.styleable.com_selvorix_symmetry_views_BoardLines_symmetryType, 1);
             symmetryType = SymmetryType.fromInteger(symmetryTypeAux);
 
 			// The TypedArray must not be read after recycle.

@@ -145,18 +145,17 @@ public abstract class Piece extends View {
 			TypedArray typedArray = getContext().obtainStyledAttributes(attrs,
 					R.styleable.com_selvorix_symmetry_views_Piece);
 			
-			// Each index must match the attribute's position in the styleable array: 1 is the
-			// type, 0 the rule, 2 the size flag. When an attribute is absent, the type and rule
-			// fall back to fromInteger(0) and the size flag to false.
-			int typeInt = typedArray.getInt(1, 0);
+			// When an attribute is absent, the type and rule fall back to fromInteger(0) and the
+			// size flag to false.
+			int typeInt = typedArray.getInt(R.styleable.com_selvorix_symmetry_views_Piece_pieceType, 0);
 			PieceType type = PieceType.fromInteger(typeInt);
 			this.setPieceType(type);
 			
-			int pieceRuleInt = typedArray.getInt(0, 0);
+			int pieceRuleInt = typedArray.getInt(R.styleable.com_selvorix_symmetry_views_Piece_pieceRule, 0);
 			PieceRule pieceRule = PieceRule.fromInteger(pieceRuleInt);
 			this.setPieceRule(pieceRule);
 			
-			boolean isBig = typedArray.getBoolean(2, false);
+			boolean isBig = typedArray.getBoolean(R.styleable.com_selvorix_symmetry_views_Piece_isBig, false);
 			this.setIsBig(isBig);
 
 			typedArray.recycle();

@@ -2,6 +2,7 @@ package com.selvorix.symmetry.views;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -124,8 +125,8 @@ public class Sym extends View {
     {
         super.onDraw(canvas);
 
-        // An int color of -1 is opaque white, and a scale of 1 on both axes skips the matrix.
-        drawCube(canvas,-1,-1,-1,-1,-1,-1,1,1,sparkValue);
+        // A scale of 1 on both axes skips the matrix.
+        drawCube(canvas,Color.WHITE,Color.WHITE,Color.WHITE,Color.WHITE,Color.WHITE,Color.WHITE,1,1,sparkValue);
     }
 
     private Matrix scaleMatrix;
