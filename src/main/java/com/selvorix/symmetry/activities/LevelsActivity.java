@@ -120,7 +120,7 @@ public class LevelsActivity extends SymmetryActivity implements SwipeActivity {
 		nextButton = (SymmetryImageButtonFlat)findViewById(R.id.nextButton);
 		logoFragmentContainer = (FrameLayout)findViewById(R.id.logoFragmentContainer);
 		topBannerLayout = (LinearLayout)findViewById(R.id.topBannerLayout);
-		topBannerShadowLayout = (View)findViewById(R.id.topBannerShadowLayout);
+		topBannerShadowLayout = findViewById(R.id.topBannerShadowLayout);
 		menuButton = (SymmetryImageButtonFlat)findViewById(R.id.showTopBannerButton);
 		noAdsShortcutButton = (SymmetryImageButtonFlat)findViewById(R.id.noAdsShortcutButton);
 		shareShortcutButton = (SymmetryImageButtonFlat)findViewById(R.id.shareShortcutButton);
@@ -569,8 +569,8 @@ public class LevelsActivity extends SymmetryActivity implements SwipeActivity {
 		// The 8x8 grid of pieces is built once and reused for every level. The margin acts as the
 		// step between top-left corners. With a 20 px margin, piece (3,2) sits at left 60, top 40.
 		// Pieces start GONE.
-		int pieceSizeInPixels = (int)getResources().getDimensionPixelSize(R.dimen.levels_piece_size);
-		int pieceMarginInPixels = (int)getResources().getDimensionPixelSize(R.dimen.levels_piece_margin);
+		int pieceSizeInPixels = getResources().getDimensionPixelSize(R.dimen.levels_piece_size);
+		int pieceMarginInPixels = getResources().getDimensionPixelSize(R.dimen.levels_piece_margin);
 		
 		for(int y = 0; y < 8; y++) {
 			for(int x = 0; x < 8; x++) {
@@ -593,7 +593,7 @@ public class LevelsActivity extends SymmetryActivity implements SwipeActivity {
 	
 	private void setupPieces(Board previewBoard, boolean isLevelWon) {
 		for(int i = 0; i < levelBoardContainer.getChildCount(); i++) {
-			View v = (View)levelBoardContainer.getChildAt(i);
+			View v = levelBoardContainer.getChildAt(i);
 			
 			if(v instanceof Piece) {
 				Piece p = ((Piece)v);
@@ -638,7 +638,7 @@ public class LevelsActivity extends SymmetryActivity implements SwipeActivity {
 		
 		setupPieces(previewBoard, isLevelWon);
 		
-		((Animation) boardInAnimation.getAnimations().get(0)).setAnimationListener(new Animation.AnimationListener() {
+		boardInAnimation.getAnimations().get(0).setAnimationListener(new Animation.AnimationListener() {
 			
 			@Override
 			public void onAnimationStart(Animation animation) {

@@ -632,7 +632,7 @@ public class PlayActivity extends SymmetryActivity implements SwipeActivity {
 		if (this.adjustedPieceSize > 0)
 			return this.adjustedPieceSize;
 		Point size = new Point();
-		this.getWindowManager().getDefaultDisplay().getSize(size);;
+		this.getWindowManager().getDefaultDisplay().getSize(size);
 		int pieceSize = size.x;
 		// A twelfth of the screen width, for example 1080 px gives 90 px, unless a size has
 		// already been adjusted.
@@ -977,12 +977,11 @@ public class PlayActivity extends SymmetryActivity implements SwipeActivity {
 				});
 			}
 		}
-		final GameResult finalGameResult = gameResult;
 		new Handler().postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
-				doGameResult(finalGameResult);
+				doGameResult(gameResult);
 			}
 
 		}, 1000);
@@ -1026,7 +1025,7 @@ public class PlayActivity extends SymmetryActivity implements SwipeActivity {
 		this.nextPieceB.getLayoutParams().width = (int) (pieceSize * 0.7f);
 		this.nextPieceB.getLayoutParams().height = (int) (pieceSize * 0.7f);
 		this.nextPieceA.getLayoutParams().width = (int) (pieceSize * 0.5f);
-		this.nextPieceA.getLayoutParams().height = (int) (pieceSize * 0.5f);;
+		this.nextPieceA.getLayoutParams().height = (int) (pieceSize * 0.5f);
 
 		// Animación
 		this.nextPieceCAnim.getLayoutParams().width = this.nextPieceC.getLayoutParams().width;

@@ -588,16 +588,14 @@ public class StoreActivity extends SymmetryActivity implements SwipeActivity {
      * The pitch is 1.2 times the piece size, so 90 px gives 108 px.
      */
     private int getPieceMarginInPixels() {
-        int pieceMargin = Math.round(getPieceSizeInPixels() * 1.2f);
-        return pieceMargin;
+        return Math.round(getPieceSizeInPixels() * 1.2f);
     }
 
     /**
      * The line is 5% of the piece size, so 90 px gives Math.round(4.5f) = 5 px.
      */
     private int getLineThicknessInPixels() {
-        int lineThickness = Math.round(getPieceSizeInPixels() * 0.05f);
-        return lineThickness;
+        return Math.round(getPieceSizeInPixels() * 0.05f);
     }
 
     private void drawLines() {

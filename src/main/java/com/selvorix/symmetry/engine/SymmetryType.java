@@ -31,4 +31,4 @@ public enum SymmetryType {
 		}
 		return Vertical;
 	}
-};
+}

@@ -76,12 +76,11 @@ public class Piece2d extends Piece{
             int g_balance =  Color.green(sparkColor) -  Color.green(pieceColor);
             int b_balance =  Color.blue(sparkColor) -  Color.blue(pieceColor);
 
-            int typeColor = pieceColor;
             final int sparkProcessedColor = Color.argb(
-                    Color.alpha(typeColor),
-                    Color.red(typeColor) + (int)(r_balance * (1.0f - sparkValue)),
-                    Color.green(typeColor) + (int)(g_balance * (1.0f - sparkValue)),
-                    Color.blue(typeColor) + (int)(b_balance * (1.0f - sparkValue)));
+                    Color.alpha(pieceColor),
+                    Color.red(pieceColor) + (int)(r_balance * (1.0f - sparkValue)),
+                    Color.green(pieceColor) + (int)(g_balance * (1.0f - sparkValue)),
+                    Color.blue(pieceColor) + (int)(b_balance * (1.0f - sparkValue)));
 
             // Create a gradient based on the sparkValue
             ShapeDrawable.ShaderFactory sf = new ShapeDrawable.ShaderFactory()
@@ -92,7 +91,7 @@ public class Piece2d extends Piece{
                     // The bright stop sits at 1 - sparkValue, so it travels from the bottom-right
                     // end toward the top-left as the spark runs. The stop stays within 0..1 only
                     // while sparkValue does.
-                    LinearGradient lg = new LinearGradient(0, 0,
+                    return new LinearGradient(0, 0,
                             Piece2d.this.getWidth(), Piece2d.this.getHeight(),
                             new int[] {
                                     pieceColor,
@@ -101,7 +100,6 @@ public class Piece2d extends Piece{
                             new float[] {
                                     0, (1.0f - sparkValue),  1
                             }, Shader.TileMode.MIRROR);
-                    return lg;
                 }
             };
 
@@ -127,8 +125,7 @@ public class Piece2d extends Piece{
 	}
 
 	public static int getPieceDrawable(PieceType pieceType, boolean isBig) {
-        int result = 0;
-		return result;
+		return 0;
 	}
 
 	/**
@@ -195,8 +192,7 @@ public class Piece2d extends Piece{
 	public void spark(final Runnable onSparkEnd) {
         // Locker and Hidden pieces never flash, but their callback still runs, immediately.
         if(getPieceType() != PieceType.Locker && getPieceType() != PieceType.Hidden) {
-            ValueAnimator anim = new ValueAnimator();
-            anim = ValueAnimator.ofFloat(0.0f, 1.0f);
+            ValueAnimator anim = ValueAnimator.ofFloat(0.0f, 1.0f);
             anim.setInterpolator(new DecelerateInterpolator());
             // Runs 0 to 1 over one second, decelerating.
             anim.setDuration(1000);

@@ -115,9 +115,7 @@ public class PieceIso extends Piece {
             float centerX = currentWidth / 2f;
 
             float oneQuarterY = currentHeight / 4f;
-            float centerY = oneQuarterY * 2f;
             float threeQuartersY = oneQuarterY * 3f;
-            float fullHeight = oneQuarterY * 4f;
 
             // Rule overlays are drawn at pivot 0 over the full cube, so they never rotate with a
             // spark.
@@ -445,8 +443,7 @@ public class PieceIso extends Piece {
             // While any spark value is set, including an external one, this call starts nothing
             // and never runs onSparkEnd.
             if (sparkValue == 0f) {
-                ValueAnimator animator = new ValueAnimator();
-                animator = ValueAnimator.ofFloat(0f, 1f);
+                ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
                 animator.setInterpolator(new DecelerateInterpolator());
                 animator.setDuration(1000);
                 animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -499,8 +496,7 @@ public class PieceIso extends Piece {
         // No guard exists against overlapping calls; a second call overwrites the target type of
         // the first.
         colorizeType = newType;
-        ValueAnimator animator = new ValueAnimator();
-        animator = ValueAnimator.ofFloat(0f, 1f);
+        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setInterpolator(new AccelerateInterpolator());
         animator.setDuration(200);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

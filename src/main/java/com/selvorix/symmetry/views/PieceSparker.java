@@ -19,8 +19,7 @@ public class PieceSparker {
         if (piecesToSpark == null || piecesToSpark.size() == 0)
             return;
 
-        ValueAnimator animator = new ValueAnimator();
-        animator = ValueAnimator.ofFloat(0f, 1f);
+        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setInterpolator(new DecelerateInterpolator());
         animator.setDuration(2000);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
