@@ -267,7 +267,7 @@ public class LevelsActivity extends SymmetryActivity implements SwipeActivity {
 	
 	private boolean showAllLevelsWon() {
 		// Shown only once, because the flag is stored at the end of this branch.
-		if(!UserDatabase.getInstance().getAllLevelWonShown()) {
+		if(!UserDatabase.getInstance().getAllLevelsWonShown()) {
 			int lastLevel = LevelStorage.getInstance().getLastLevelNumber();
 			if(UserDatabase.getInstance().getLevelWasWon(lastLevel)) {
 				// All levels are won! Show a nice dialog.

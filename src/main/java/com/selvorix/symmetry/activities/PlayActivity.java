@@ -356,14 +356,14 @@ public class PlayActivity extends SymmetryActivity implements SwipeActivity {
 		Collections.shuffle(pieces);
 		// One voice per piece, so overlapping pops are not cut short.
 		this.piecePops = new MultiAudio(this, R.raw.piece_pop, pieces.size(), "PIECE_POP");
-		int NUM = 0;
+		int pieceIndex = 0;
 		for(final BoardCoordinate c : pieces)
 		{
-			final boolean isLastPiece = (NUM == pieces.size() - 1);
+			final boolean isLastPiece = (pieceIndex == pieces.size() - 1);
 			final Piece p = this.findPieceByCoordinate(c);
 			p.setScaleX(0f);
 			p.setScaleY(0f);
-			p.animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f).setDuration(500).setStartDelay((NUM * 100) + 500).withEndAction(
+			p.animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f).setDuration(500).setStartDelay((pieceIndex * 100) + 500).withEndAction(
 				!isLastPiece ? null : new Runnable() {
 					@Override
 					public void run() {
@@ -380,7 +380,7 @@ public class PlayActivity extends SymmetryActivity implements SwipeActivity {
 						piecePops.start();
 				}
 			});
-			NUM++;
+			pieceIndex++;
 		}
 	}
 

@@ -267,7 +267,7 @@ public class StoreActivity extends SymmetryActivity implements SwipeActivity {
             gameResult = GameResult.InProgress;
 
             Level level = LevelStorage.getInstance().getLevel(currentLevel);
-            int storedSkips = UserDatabase.getInstance().getLockersLeft();
+            int lockersLeft = UserDatabase.getInstance().getLockersLeft();
             game.start(level.getWidth(),
                     level.getHeight(),
                     level.getSymmetryType(),
@@ -275,7 +275,7 @@ public class StoreActivity extends SymmetryActivity implements SwipeActivity {
                     level.getColor2(),
                     level.getColor3(),
                     level.getMoves(),
-                    storedSkips,
+                    lockersLeft,
                     level.getGoals(),
                     level.getQueueEnsures());
             // The board contents must be deserialized before the pieces below read their types and

@@ -63,7 +63,7 @@ public class UserDatabase {
 		saveLevelPlayed(level, Util.serializeBoard(board), won, moves);
 	}
 
-	public boolean getAllLevelWonShown() {
+	public boolean getAllLevelsWonShown() {
 		return getPreferences().getBoolean("allLevelsWonShown", false);
 	}
 

@@ -5,15 +5,15 @@ public enum SymmetryType {
     Horizontal(2),
     Quadrant(3);
 
-    private int _value;
+    private int value;
 
     SymmetryType(int value) {
-        _value = value;
+        this.value = value;
     }
 
 	public int getValue()
 	{
-		return _value;
+		return value;
 	}
 	
 	/**

@@ -65,10 +65,10 @@ public class LogoFragment extends SymmetryFragment {
 		mottoTextView.setAlpha(0.0f);
 		mottoTextView.setVisibility(View.VISIBLE);
 
-        animatePieces2();
+        animatePieces();
 	}
 
-    private void animatePieces2()
+    private void animatePieces()
     {
         // The title position is captured once. The pieces later move to this value, so they won't
         // follow a later title move.
